@@ -1,0 +1,8 @@
+/* Stand-in for the Play Billing Library, which the registries here do not serve: a Play store on this device, with no payment. */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

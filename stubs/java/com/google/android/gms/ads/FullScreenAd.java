@@ -1,0 +1,27 @@
+/* Stand-in for the Google Mobile Ads SDK, which the registries here do not serve; no ad network is reached. */
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+/** What the full-screen formats share: a shown ad reports shown, its reward if earned, then dismissed. */
+public abstract class FullScreenAd {
+    private FullScreenContentCallback callback;
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    protected void present(OnUserEarnedRewardListener rewardListener) {
+        MobileAds.post(() -> {
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+            }
+            if (rewardListener != null && !MobileAds.userClosesEarly) {
+                rewardListener.onUserEarnedReward(new RewardItem() {});
+            }
+            if (callback != null) {
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Google Mobile Ads SDK, which the registries here do not serve; no ad network is reached. */
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+    enum State { NOT_READY, READY }
+
+    State getInitializationState();
+
+    String getDescription();
+}

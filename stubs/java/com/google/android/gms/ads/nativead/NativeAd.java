@@ -1,0 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK, which the registries here do not serve; no ad network is reached. */
+package com.google.android.gms.ads.nativead;
+
+public abstract class NativeAd {
+    public abstract void destroy();
+}

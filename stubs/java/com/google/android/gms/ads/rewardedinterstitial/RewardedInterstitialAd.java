@@ -1,0 +1,22 @@
+/* Stand-in for the Google Mobile Ads SDK, which the registries here do not serve; no ad network is reached. */
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public class RewardedInterstitialAd extends FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest request,
+                            RewardedInterstitialAdLoadCallback callback) {
+        MobileAds.deliverLoad(new RewardedInterstitialAd(), callback::onRewardedInterstitialAdLoaded,
+                callback::onRewardedInterstitialAdFailedToLoad);
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        present(rewardListener);
+    }
+}

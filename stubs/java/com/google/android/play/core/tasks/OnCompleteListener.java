@@ -1,0 +1,6 @@
+/* Stand-in for the Play Core library, which the registries here do not serve; no Play store app is reached. */
+package com.google.android.play.core.tasks;
+
+public interface OnCompleteListener<T> {
+    void onComplete(Task<T> task);
+}
