@@ -52,7 +52,7 @@ public class AdmobLibraryTest extends Bridges {
 
         idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals(Collections.frequency(Game.received, "onBannerShow()"), 1);
+        assertEquals(1, Collections.frequency(Game.received, "onBannerShow()"));
         float density = activity.getResources().getDisplayMetrics().density;
         assertEquals(Math.round(50 * density), AdmobLibrary.getBannerHeight(), 0);
 
