@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** A connection to the PlayStore; every answer comes on the main thread, as the real client's do. */
+/** A connection to the PlayStore; each listener is answered on the main thread, as the real client does. */
 public class BillingClient {
     public static final class BillingResponseCode {
         public static final int OK = 0;
