@@ -54,8 +54,7 @@ public abstract class Bridges {
                 }
             }
         }
-        MobileAds.setLoadErrorForTesting(null);
-        MobileAds.setUserClosesEarlyForTesting(false);
+        MobileAds.resetForTesting();
         PlayStore.reset();
         Game.received.clear();
     }

@@ -34,7 +34,7 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        MobileAds.deliverLoad(this, ad -> {
+        MobileAds.deliverLoad(adUnitId, this, ad -> {
             if (adListener != null) {
                 adListener.onAdLoaded();
             }

@@ -3,7 +3,10 @@ package com.google.android.gms.ads;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-/** What the full-screen formats share: a shown ad reports shown, its reward if earned, then dismissed. */
+/**
+ * What the full-screen formats share: a shown ad reports shown, its reward if earned, then dismissed;
+ * or, when a test sets a show error, that it failed to show.
+ */
 public abstract class FullScreenAd {
     private FullScreenContentCallback callback;
 
@@ -12,7 +15,14 @@ public abstract class FullScreenAd {
     }
 
     protected void present(OnUserEarnedRewardListener rewardListener) {
+        Integer showErrorCode = MobileAds.showErrorCode;
         MobileAds.post(() -> {
+            if (showErrorCode != null) {
+                if (callback != null) {
+                    callback.onAdFailedToShowFullScreenContent(new AdError(showErrorCode));
+                }
+                return;
+            }
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
             }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.MobileAds;
 
 public class InterstitialAd extends FullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        MobileAds.deliverLoad(new InterstitialAd(), callback::onAdLoaded, callback::onAdFailedToLoad);
+        MobileAds.deliverLoad(adUnitId, new InterstitialAd(), callback::onAdLoaded, callback::onAdFailedToLoad);
     }
 
     public void show(Activity activity) {

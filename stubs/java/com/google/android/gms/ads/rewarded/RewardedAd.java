@@ -11,7 +11,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd extends FullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        MobileAds.deliverLoad(new RewardedAd(), callback::onAdLoaded, callback::onAdFailedToLoad);
+        MobileAds.deliverLoad(adUnitId, new RewardedAd(), callback::onAdLoaded, callback::onAdFailedToLoad);
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 public class RewardedInterstitialAd extends FullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest request,
                             RewardedInterstitialAdLoadCallback callback) {
-        MobileAds.deliverLoad(new RewardedInterstitialAd(), callback::onRewardedInterstitialAdLoaded,
+        MobileAds.deliverLoad(adUnitId, new RewardedInterstitialAd(), callback::onRewardedInterstitialAdLoaded,
                 callback::onRewardedInterstitialAdFailedToLoad);
     }
 
