@@ -272,8 +272,8 @@ public class AdmobLibrary {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         m_layoutInfo = params;
-        // The starting gravity is centre-bottom. onAdLoaded ORs in the top or bottom flag, and
-        // setBannerIsTop and setHorizontalAlignment replace the whole value later.
+        // The starting gravity is centre-bottom. The first onAdLoaded ORs in the top or bottom
+        // flag, and later loads, setBannerIsTop and setHorizontalAlignment replace the whole value.
         m_layoutInfo.gravity = Gravity.CENTER | Gravity.BOTTOM;
         mBannerAdView.setLayoutParams(params);
         m_frameTarget.addView(mBannerAdView);
@@ -355,9 +355,10 @@ public class AdmobLibrary {
                 // later run of failures therefore starts counting from zero.
                 m_BannerLoadTimes = 0;
                 // onAdLoaded fires again on every refresh of the banner. m_isBannerLoaded lets
-                // only the first load apply layout, measure the height and notify the game. The
-                // flag is never cleared, so a banner rebuilt by the fallback does not trigger a
-                // second onBannerShow.
+                // only the first load measure the height and notify the game. The flag is never
+                // cleared, so a banner rebuilt by the fallback does not trigger a second
+                // onBannerShow; later loads only apply the stored layout and visibility, which a
+                // rebuilt view has not had yet.
                 if (!m_isBannerLoaded)
                 {
                     m_isBannerLoaded = true;
@@ -391,6 +392,15 @@ public class AdmobLibrary {
                                     onBannerShow();
                                 }
                             });
+                        }
+                    });
+                } else {
+                    mAppActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            m_layoutInfo.gravity = m_HorizontalPos | (m_isBannerAtTop ? Gravity.TOP : Gravity.BOTTOM);
+                            updateLayout(m_layoutInfo);
+                            mBannerAdView.setVisibility(m_bannerVisible ? View.VISIBLE : View.GONE);
                         }
                     });
                 }
@@ -707,7 +717,7 @@ public class AdmobLibrary {
         // no further unit to try.
         mIsShowFullAds = false;
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(mAppActivity, mFirstFullId
+        InterstitialAd.load(mAppActivity, m_isSecondaryFullUsed ? mSecondFullId : mFirstFullId
                 , adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -741,9 +751,18 @@ public class AdmobLibrary {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // Called when fullscreen content failed to show.
+                                // Called when fullscreen content failed to show. The game is
+                                // told the ad closed, as when it is dismissed.
                                 m_InterstitalAd = null;
                                 Log.d("Hello Full", "The ad failed to show.");
+                                if(mAppActivity != null) {
+                                    mAppActivity.runOnGLThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            onInterstitialClosed();
+                                        }
+                                    });
+                                }
                             }
 
                             @Override
@@ -858,7 +877,7 @@ public class AdmobLibrary {
             }
         }
 
-        if (!m_isFullAdFinished && !mFirstBannerId.equals("") && !mFirstBannerId.isEmpty()) {
+        if (!m_isFullAdFinished && !mFirstFullId.equals("") && !mFirstFullId.isEmpty()) {
             // Each fresh request starts the fallback chain from the primary unit again.
             m_isSecondaryFullUsed = false;
             isRequestFullAdsLoad = true;
@@ -907,8 +926,8 @@ public class AdmobLibrary {
             mAppActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // show() runs on the UI thread. The dismiss callback set up at load time later
-                    // sends onInterstitialClosed.
+                    // show() runs on the UI thread. The dismiss or failed-show callback set up at
+                    // load time later sends onInterstitialClosed.
                     m_InterstitalAd.show(mAppActivity);
                     mIsShowFullAds = true;
                 }
@@ -1123,11 +1142,23 @@ public class AdmobLibrary {
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             // Called when ad fails to show.
                                             Log.d("Hello Reward", "First Rewarded Video failed to show.");
-                                            // Dropped without a game callback, and
-                                            // mIsFirstVideoAdsLoaded is already false from the
-                                            // show step. The next requestRewardedAds will load a
-                                            // new ad.
+                                            // Dropped, and mIsFirstVideoAdsLoaded is already
+                                            // false from the show step. As on dismiss, the game
+                                            // gets a cancel and both units are reloaded.
                                             mFirstVideoAds = null;
+
+                                            if(mAppActivity == null) {
+                                                return;
+                                            }
+
+                                            mAppActivity.runOnGLThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    onRewardedAdCanceled();
+                                                }
+                                            });
+
+                                            requestRewardedAds();
                                         }
 
                                         @Override
@@ -1154,8 +1185,8 @@ public class AdmobLibrary {
                                 @Override
                                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                     // A failed load is not retried here. The next
-                                    // requestRewardedAds, from a dismiss or an empty show, tries
-                                    // again.
+                                    // requestRewardedAds, from a dismiss, a failed show or an
+                                    // empty show, tries again.
                                     mFirstVideoAds = null;
                                     isRequestFirstVideoAdsLoad = false;
 
@@ -1268,6 +1299,19 @@ public class AdmobLibrary {
                                             // Called when ad fails to show.
                                             Log.d("Hello Reward", "Second Rewarded Video failed to show.");
                                             mSecondVideoAds = null;
+
+                                            if(mAppActivity == null) {
+                                                return;
+                                            }
+
+                                            mAppActivity.runOnGLThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    onRewardedAdCanceled();
+                                                }
+                                            });
+
+                                            requestRewardedAds();
                                         }
 
                                         @Override
@@ -1345,6 +1389,7 @@ public class AdmobLibrary {
         m_FrTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                m_FrTimer.cancel();
                 mAppActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1358,6 +1403,7 @@ public class AdmobLibrary {
         m_SrTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                m_SrTimer.cancel();
                 mAppActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

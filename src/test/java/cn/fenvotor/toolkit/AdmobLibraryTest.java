@@ -16,6 +16,7 @@ import com.google.android.gms.ads.MobileAds;
 import org.cocos2dx.cpp.Game;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -31,6 +32,13 @@ public class AdmobLibraryTest extends Bridges {
             }
         }
         return banners;
+    }
+
+    /** The unit ids that initData fixes, as an app with its own units would set them. */
+    private static void setUnitId(String name, String id) throws Exception {
+        Field field = AdmobLibrary.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, id);
     }
 
     @Test
@@ -83,6 +91,27 @@ public class AdmobLibraryTest extends Bridges {
     }
 
     @Test
+    public void bannerRebuiltOnTheSecondaryUnitKeepsLayoutAndVisibility() throws Exception {
+        startGame(true);
+        setUnitId("mSecondBannerId", "secondary-banner");
+        AdmobLibrary.setBannerVisible(true);
+        AdmobLibrary.requestBannerAds();
+        idle();
+        AdmobLibrary.setHorizontalAlignment(0);
+
+        AdView first = banners().get(0);
+        MobileAds.setLoadErrorForTesting(first.getAdUnitId(), AdRequest.ERROR_CODE_NO_FILL);
+        first.loadAd(new AdRequest.Builder().build());
+        first.loadAd(new AdRequest.Builder().build());
+        settle();
+        AdView second = banners().get(0);
+        assertEquals("secondary-banner", second.getAdUnitId());
+        assertEquals(View.VISIBLE, second.getVisibility());
+        assertEquals(Gravity.LEFT | Gravity.BOTTOM,
+                ((FrameLayout.LayoutParams) second.getLayoutParams()).gravity);
+    }
+
+    @Test
     public void interstitialClosesAndTheNextOneLoads() {
         startGame(true);
         AdmobLibrary.doShowFullAd();
@@ -104,6 +133,37 @@ public class AdmobLibraryTest extends Bridges {
         AdmobLibrary.doShowFullAd();
         idle();
         assertTrue(Game.received.contains("onInterstitialClosed()"));
+    }
+
+    @Test
+    public void interstitialThatFailsToShowStillReportsClosed() {
+        startGame(true);
+        MobileAds.setShowErrorForTesting(AdRequest.ERROR_CODE_INTERNAL_ERROR);
+        AdmobLibrary.doShowFullAd();
+        idle();
+        assertTrue(Game.received.contains("onInterstitialClosed()"));
+    }
+
+    @Test
+    public void interstitialFallsBackToTheSecondaryUnit() throws Exception {
+        startGame(true);
+        setUnitId("mFirstFullId", "primary-full");
+        setUnitId("mSecondFullId", "secondary-full");
+        MobileAds.setLoadErrorForTesting("primary-full", AdRequest.ERROR_CODE_NO_FILL);
+        AdmobLibrary.doShowFullAd();
+        AdmobLibrary.requestFullAds();
+        settle();
+        assertTrue(AdmobLibrary.isFullAdLoaded());
+    }
+
+    @Test
+    public void interstitialLoadsWithoutABannerUnit() throws Exception {
+        startGame(true);
+        setUnitId("mFirstBannerId", "");
+        AdmobLibrary.doShowFullAd();
+        AdmobLibrary.requestFullAds();
+        idle();
+        assertTrue(AdmobLibrary.isFullAdLoaded());
     }
 
     @Test
@@ -134,5 +194,17 @@ public class AdmobLibraryTest extends Bridges {
         AdmobLibrary.showRewardedAd("level_end");
         idle();
         assertEquals(Collections.singletonList("onRewardedAdCanceled()"), Game.received);
+    }
+
+    @Test
+    public void rewardedAdThatFailsToShowIsCanceledAndReloaded() {
+        startGame(true);
+        MobileAds.setShowErrorForTesting(AdRequest.ERROR_CODE_INTERNAL_ERROR);
+        AdmobLibrary.showRewardedAd("level_end");
+        idle();
+        assertTrue(Game.received.contains("onRewardedAdCanceled()"));
+
+        settle();
+        assertTrue(AdmobLibrary.isRewardedAdLoaded());
     }
 }
