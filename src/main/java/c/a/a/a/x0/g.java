@@ -20,8 +20,7 @@ public final class g {
 
     /** Reads the whole entity content into a byte array, or returns null when there is no content. */
     public static byte[] b(k entity) throws IOException {
-        int capacity;
-        a_2.a(entity, "Entity");
+        Arguments.requireNotNull(entity, "Entity");
         InputStream content = entity.d();
         // Null content returns before the size check and without closing anything.
         if (content == null) {
@@ -30,22 +29,18 @@ public final class g {
         try {
             // The length is cast to int below, so sizes above Integer.MAX_VALUE are rejected
             // first.
-            a_2.a(entity.m() <= 2147483647L, "HTTP entity too large to be buffered in memory");
+            Arguments.check(entity.m() <= Integer.MAX_VALUE, "HTTP entity too large to be buffered in memory");
             int length = (int) entity.m();
             // unknown length: start with a default buffer size
-            if (length < 0) {
-                capacity = 4096;
-            } else {
-                capacity = length;
-            }
-            c_2 buffer = new c_2(capacity);
+            int capacity = length < 0 ? 4096 : length;
+            ByteArrayBuilder buffer = new ByteArrayBuilder(capacity);
             byte[] chunk = new byte[4096];
             while (true) {
                 int read = content.read(chunk);
                 if (read == -1) {
-                    return buffer.g();
+                    return buffer.toByteArray();
                 }
-                buffer.a(chunk, 0, read);
+                buffer.append(chunk, 0, read);
             }
         } finally {
             // Runs on every path, including a failed size check or a failed read.

@@ -3,16 +3,16 @@ package c.a.a.a.x0;
 import java.util.Arrays;
 
 /** A byte buffer that grows as bytes are appended. */
-public final class c_2 {
+public final class ByteArrayBuilder {
     private byte[] buffer;
     private int length;
 
-    public c_2(int capacity) {
+    public ByteArrayBuilder(int capacity) {
         buffer = new byte[capacity];
     }
 
     /** Appends len bytes of b, starting at off. */
-    public void a(byte[] b, int off, int len) {
+    public void append(byte[] b, int off, int len) {
         int newLength = length + len;
         if (newLength > buffer.length) {
             buffer = Arrays.copyOf(buffer, Math.max(buffer.length << 1, newLength));
@@ -22,7 +22,7 @@ public final class c_2 {
     }
 
     /** Returns a copy of what has been appended. */
-    public byte[] g() {
+    public byte[] toByteArray() {
         return Arrays.copyOf(buffer, length);
     }
 }
