@@ -23,89 +23,73 @@ public class FirebaseAnalyticsLibrary {
     }
 
     public static void trackEvent(final String eventName) {
-        FirebaseAnalytics firebaseAnalytics = mFirebaseAnalytics;
         // Events sent before init are dropped rather than queued.
-        if (firebaseAnalytics != null) {
+        if (mFirebaseAnalytics != null) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Bundle bundle = new Bundle();
                     // Each event from this method carries the same fixed item_id of "1".
                     bundle.putString("item_id", "1");
-                    FirebaseAnalyticsLibrary.mFirebaseAnalytics.logEvent(eventName, bundle);
+                    mFirebaseAnalytics.logEvent(eventName, bundle);
                 }
             });
         }
     }
 
     public static void trackEvent2(final String eventName, final String key, final String value) {
-        FirebaseAnalytics firebaseAnalytics = mFirebaseAnalytics;
-        if (firebaseAnalytics != null) {
+        if (mFirebaseAnalytics != null) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Bundle bundle = new Bundle();
                     bundle.putString(key, value);
-                    FirebaseAnalyticsLibrary.mFirebaseAnalytics.logEvent(eventName, bundle);
+                    mFirebaseAnalytics.logEvent(eventName, bundle);
                 }
             });
         }
     }
 
     public static void trackEvent3(final String eventName, final String key, final int value) {
-        FirebaseAnalytics firebaseAnalytics = mFirebaseAnalytics;
-        if (firebaseAnalytics != null) {
+        if (mFirebaseAnalytics != null) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Bundle bundle = new Bundle();
                     // The value is stored as an int, not converted to a string.
                     bundle.putInt(key, value);
-                    FirebaseAnalyticsLibrary.mFirebaseAnalytics.logEvent(eventName, bundle);
+                    mFirebaseAnalytics.logEvent(eventName, bundle);
                 }
             });
         }
     }
 
     public static void trackEvent4(final String eventName, final String[] keyList, final String[] valueList) {
-        FirebaseAnalytics firebaseAnalytics = mFirebaseAnalytics;
-        if (firebaseAnalytics != null) {
+        if (mFirebaseAnalytics != null) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Bundle bundle = new Bundle();
                     // pair keys and values up to the shorter of the two arrays
-                    int i = 0;
                     // With three keys and two values, only the first two pairs are added; a null
                     // array throws on the UI thread.
-                    while (true) {
-                        String[] keys = keyList;
-                        if (i < keys.length) {
-                            String[] values = valueList;
-                            if (i >= values.length) {
-                                break;
-                            }
-                            bundle.putString(keys[i], values[i]);
-                            i++;
-                        } else {
-                            break;
-                        }
+                    for (int i = 0; i < keyList.length && i < valueList.length; i++) {
+                        bundle.putString(keyList[i], valueList[i]);
                     }
-                    FirebaseAnalyticsLibrary.mFirebaseAnalytics.logEvent(eventName, bundle);
+                    mFirebaseAnalytics.logEvent(eventName, bundle);
                 }
             });
         }
     }
 
     public static void trackLevelUp(final int level) {
-        FirebaseAnalytics firebaseAnalytics = mFirebaseAnalytics;
-        if (firebaseAnalytics != null) {
+        if (mFirebaseAnalytics != null) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Bundle bundle = new Bundle();
                     bundle.putInt("level", level);
-                    FirebaseAnalyticsLibrary.mFirebaseAnalytics.logEvent("level_up", bundle);
+                    mFirebaseAnalytics.logEvent("level_up", bundle);
                 }
             });
         }
@@ -120,7 +104,7 @@ public class FirebaseAnalyticsLibrary {
             public void run() {
                 // A null class override lets Firebase use the activity's class name for the
                 // screen.
-                FirebaseAnalyticsLibrary.mFirebaseAnalytics.setCurrentScreen(FirebaseAnalyticsLibrary.mActivity, screenName, null);
+                mFirebaseAnalytics.setCurrentScreen(mActivity, screenName, null);
             }
         });
     }
