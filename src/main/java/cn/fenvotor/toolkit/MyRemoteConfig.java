@@ -27,9 +27,9 @@ public class MyRemoteConfig {
 
         if (mFirebaseRemoteConfig == null) return;
 
-        Boolean str = mFirebaseRemoteConfig.getBoolean("isGuide");
+        boolean isGuide = mFirebaseRemoteConfig.getBoolean("isGuide");
 
-        Log.e(TAG, str + "+str1+");
+        Log.e(TAG, isGuide + "+str1+");
 
     }
 
@@ -61,9 +61,9 @@ public class MyRemoteConfig {
 
         if (mFirebaseRemoteConfig == null) return false;
 
-        Boolean str = mFirebaseRemoteConfig.getBoolean(name);
-        Log.e(TAG,"返回数据"+str+"");
-        return str;
+        boolean value = mFirebaseRemoteConfig.getBoolean(name);
+        Log.e(TAG,"返回数据"+value+"");
+        return value;
     }
 
     public static String getMyString(String name) {
